@@ -1,7 +1,6 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import org.bukkit.event.EventHandler;
@@ -19,7 +18,7 @@ public class PluginManager {
 
 	/** Calls each @EventHandler method whose one parameter is the event's class. */
 	public void callEvent(PlayerEvent event) throws ReflectiveOperationException {
-		for (Listener listener : new ArrayList<Listener>(listeners.keySet())) {
+		for (Listener listener : listeners.keySet()) {
 			for (Method method : listener.getClass().getMethods()) {
 				Class<?>[] parameters = method.getParameterTypes();
 				if (method.isAnnotationPresent(EventHandler.class) && parameters.length == 1
