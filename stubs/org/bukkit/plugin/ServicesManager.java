@@ -10,7 +10,6 @@ public class ServicesManager {
 		registered.put(service, new RegisteredServiceProvider<T>(provider));
 	}
 
-	/** Null when nothing is registered for the service. */
 	@SuppressWarnings("unchecked")
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
 		return (RegisteredServiceProvider<T>) registered.get(service);

@@ -7,7 +7,6 @@ import org.bukkit.command.PluginCommand;
 public abstract class JavaPlugin {
 	private Server server;
 
-	/** Called by the server that loads the plug-in, before onEnable. */
 	public void init(Server server) {
 		this.server = server;
 	}
@@ -16,7 +15,6 @@ public abstract class JavaPlugin {
 		return server;
 	}
 
-	/** Null for a command that plugin.yml does not declare. */
 	public PluginCommand getCommand(String name) {
 		return server.getPluginCommand(name);
 	}
