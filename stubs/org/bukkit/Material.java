@@ -2,5 +2,5 @@ package org.bukkit;
 
 /** Stand-in for the Bukkit API, not the real server: block types of the old API. */
 public enum Material {
-	AIR, STONE, FENCE, WOOL
+	AIR, STONE, CHEST, FENCE, WOOL
 }

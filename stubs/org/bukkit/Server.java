@@ -28,6 +28,7 @@ public class Server {
 	private final HashMap<String, World> worlds = new HashMap<String, World>();
 	private final HashMap<String, Player> players = new HashMap<String, Player>();
 	private final HashMap<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
+	private final Permission vault = new Permission();
 	private JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception {
@@ -64,10 +65,8 @@ public class Server {
 		}
 		commands.clear();
 		Map<String, Object> declared = (Map<String, Object>) description.get("commands");
-		if (declared != null) {
-			for (String name : declared.keySet()) {
-				commands.put(name, new PluginCommand());
-			}
+		for (String name : declared.keySet()) {
+			commands.put(name, new PluginCommand());
 		}
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this);
@@ -107,10 +106,8 @@ public class Server {
 						new Location(world("world"), 0, 64, 0)));
 				break;
 			case "vault":
-				if (servicesManager.getRegistration(Permission.class) == null) {
-					servicesManager.register(Permission.class, new Permission());
-				}
-				servicesManager.getRegistration(Permission.class).getProvider().grant(word[1], word[2]);
+				servicesManager.register(Permission.class, vault);
+				vault.grant(word[1], word[2]);
 				break;
 			case "move":
 				event = new PlayerMoveEvent(moved(word));
@@ -139,9 +136,10 @@ public class Server {
 				if (word.length > 5) {
 					block.setType(Material.valueOf(word[5]));
 					block.setData(word.length > 6 ? Byte.parseByte(word[6]) : 0);
+					block.contents = word.length > 7 ? word[7] : null;
 				}
 				System.out.println(word[1] + " " + word[2] + " " + word[3] + " " + word[4] + ": "
-						+ block.getType() + " " + block.getData());
+						+ block.getType() + " " + block.getData() + (block.contents == null ? "" : " " + block.contents));
 				break;
 			case "reload":
 				pluginManager.disablePlugin(plugin);

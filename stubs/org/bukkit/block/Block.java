@@ -6,6 +6,8 @@ import org.bukkit.Material;
 public class Block {
 	private Material type = Material.AIR;
 	private byte data;
+	/** A chest's items, as one word; a new type drops them. */
+	public String contents;
 
 	public Material getType() {
 		return type;
@@ -13,6 +15,7 @@ public class Block {
 
 	public void setType(Material type) {
 		this.type = type;
+		contents = null;
 	}
 
 	public byte getData() {
@@ -21,5 +24,9 @@ public class Block {
 
 	public void setData(byte data) {
 		this.data = data;
+	}
+
+	public BlockState getState() {
+		return new BlockState(this);
 	}
 }

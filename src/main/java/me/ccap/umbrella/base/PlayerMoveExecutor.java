@@ -8,6 +8,7 @@ import java.util.List;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -56,20 +57,22 @@ public class PlayerMoveExecutor implements Listener {
 			Material material = info.old_block_type;
 			world.getBlockAt(x, y, z).setType(material);
 			world.getBlockAt(x, y, z).setData(data);
+			info.state.update(true);
 		}
 		storage.get(player).clear();
 	}
 
 	/**
-	 * Reads the block's current type and data as the old state before overwriting it, and appends
-	 * one entry to the player's list, creating the list on first use.
+	 * Reads the block's current type, data and state as the old ones before overwriting it, and
+	 * appends one entry to the player's list, creating the list on first use.
 	 */
 	public void logChangedBlock(Player player, World world, int x, int y, int z, Material mat, byte data) {
 		Material material = world.getBlockAt(x, y, z).getType();
 		byte old_data = world.getBlockAt(x, y, z).getData();
+		BlockState state = world.getBlockAt(x, y, z).getState();
 		world.getBlockAt(x, y, z).setType(mat);
 		world.getBlockAt(x, y, z).setData(data);
-		LoggedBlockInfo LBI = new LoggedBlockInfo(material, x, y, z, old_data, world);
+		LoggedBlockInfo LBI = new LoggedBlockInfo(material, x, y, z, old_data, world, state);
 		if (!storage.containsKey(player))
 		{
 			storage.put(player, new LinkedList<LoggedBlockInfo>());

@@ -14,6 +14,7 @@ import org.junit.Test;
 
 /** Drives the plug-in through the stand-in server's console, loaded from the real plugin.yml. */
 public class UmbrellaTest {
+	static final String NL = System.lineSeparator();
 	static final String ON = ChatColor.AQUA + "You have enabled Umbrella! Your head is covered! :)";
 	static final String OFF = ChatColor.RED + "You have disabled Umbrella! Cover your head! :(";
 	static final String BUILT = "join alice op\nalice /umbrella\nmove alice 10 64 20\n";
@@ -33,22 +34,21 @@ public class UmbrellaTest {
 
 	static void assertPrinted(String out, String... lines) {
 		for (String line : lines) {
-			assertTrue(line + " in:\n" + out, out.contains(line + System.lineSeparator()));
+			assertTrue(line + " in:\n" + out, out.contains(line + NL));
 		}
 	}
 
 	@Test
 	public void commandSwitchesOnThenOffForAnOp() throws Exception {
-		assertEquals("[alice] " + ON + System.lineSeparator() + "[alice] " + OFF + System.lineSeparator(),
-				run("join alice op\nalice /umbrella\nalice /umbrella\n"));
+		assertEquals("[alice] " + ON + NL + "[alice] " + OFF + NL, run("join alice op\nalice /umbrella\nalice /umbrella\n"));
 	}
 
 	@Test
 	public void vaultDecidesWhenRegisteredElseOnlyOpsPass() throws Exception {
 		String out = run("join bob\nbob /umbrella\nmove bob 10 64 20\nblock world 9 67 21\n");
-		assertEquals("world 9 67 21: AIR 0" + System.lineSeparator(), out);
+		assertEquals("world 9 67 21: AIR 0" + NL, out);
 		out = run("join alice op\njoin bob\nvault bob umbrella.use\nreload\nalice /umbrella\nbob /umbrella\n");
-		assertEquals("[bob] " + ON + System.lineSeparator(), out);
+		assertEquals("[bob] " + ON + NL, out);
 	}
 
 	@Test
@@ -61,13 +61,11 @@ public class UmbrellaTest {
 
 	@Test
 	public void nextMovePutsBackThenBuildsAgain() throws Exception {
-		String out = run("join alice op\nalice /umbrella\nblock world 9 68 21 STONE 5\nmove alice 10 64 20\n"
+		String out = run("join alice op\nalice /umbrella\nblock world 9 68 21 CHEST 5 gold\nmove alice 10 64 20\n"
 				+ "move alice 11 64 20\nblock world 9 68 21\nblock world 9 67 21\nblock world 10 68 21\n"
 				+ "alice /umbrella\nmove alice 11 64 20\nblock world 9 68 21\nblock world 10 68 21\n");
-		assertTrue(out, out.contains("world 9 68 21: WOOL 14" + System.lineSeparator() + "world 9 67 21: AIR 0"
-				+ System.lineSeparator() + "world 10 68 21: WOOL 11"));
-		assertTrue(out, out.endsWith("world 9 68 21: STONE 5" + System.lineSeparator() + "world 10 68 21: AIR 0"
-				+ System.lineSeparator()));
+		assertTrue(out, out.contains("world 9 68 21: WOOL 14" + NL + "world 9 67 21: AIR 0" + NL + "world 10 68 21: WOOL 11"));
+		assertTrue(out, out.endsWith("world 9 68 21: CHEST 5 gold" + NL + "world 10 68 21: AIR 0" + NL));
 	}
 
 	@Test
