@@ -19,6 +19,9 @@ public class CommandUmbrella implements CommandExecutor {
 	 */
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 		if (plugin.hasPermission(player, "umbrella.use")) {
 			if (plugin.active.containsKey(player)) {
@@ -34,6 +37,6 @@ public class CommandUmbrella implements CommandExecutor {
 				player.sendMessage(ChatColor.AQUA + "You have enabled Umbrella! Your head is covered! :)");
 			}
 		}
-		return false;
+		return true;
 	}
 }
