@@ -191,6 +191,8 @@ public class PlayerMoveExecutor implements Listener {
 	public void onPlayerLogout(PlayerQuitEvent event)
 	{
 		remove(event.getPlayer());
+		storage.remove(event.getPlayer());
+		plugin.active.remove(event.getPlayer());
 	}
 
 	@EventHandler
