@@ -40,7 +40,7 @@ public class PlayerMoveExecutor implements Listener {
 	 */
 	public void remove(Player player)
 	{
-		LinkedList<LoggedBlockInfo> LBI = (LinkedList<LoggedBlockInfo>) storage.get(player);
+		List<LoggedBlockInfo> LBI = storage.get(player);
 		if (LBI == null)
 		{
 			return;
@@ -49,14 +49,8 @@ public class PlayerMoveExecutor implements Listener {
 		while (it.hasNext())
 		{
 			LoggedBlockInfo info = it.next();
-			World world = info.world;
-			int x = info.x;
-			int y = info.y;
-			int z = info.z;
-			byte data = info.data;
-			Material material = info.old_block_type;
-			world.getBlockAt(x, y, z).setType(material);
-			world.getBlockAt(x, y, z).setData(data);
+			info.world.getBlockAt(info.x, info.y, info.z).setType(info.old_block_type);
+			info.world.getBlockAt(info.x, info.y, info.z).setData(info.data);
 			info.state.update(true);
 		}
 		storage.get(player).clear();
