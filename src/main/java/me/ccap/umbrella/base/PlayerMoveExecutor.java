@@ -40,12 +40,12 @@ public class PlayerMoveExecutor implements Listener {
 	 */
 	public void remove(Player player)
 	{
-		List<LoggedBlockInfo> LBI = storage.get(player);
-		if (LBI == null)
+		List<LoggedBlockInfo> blocks = storage.get(player);
+		if (blocks == null)
 		{
 			return;
 		}
-		Iterator<LoggedBlockInfo> it = LBI.iterator();
+		Iterator<LoggedBlockInfo> it = blocks.iterator();
 		while (it.hasNext())
 		{
 			LoggedBlockInfo info = it.next();
@@ -66,12 +66,12 @@ public class PlayerMoveExecutor implements Listener {
 		BlockState state = world.getBlockAt(x, y, z).getState();
 		world.getBlockAt(x, y, z).setType(mat);
 		world.getBlockAt(x, y, z).setData(data);
-		LoggedBlockInfo LBI = new LoggedBlockInfo(material, x, y, z, old_data, world, state);
+		LoggedBlockInfo info = new LoggedBlockInfo(material, x, y, z, old_data, world, state);
 		if (!storage.containsKey(player))
 		{
 			storage.put(player, new LinkedList<LoggedBlockInfo>());
 		}
-		storage.get(player).add(LBI);
+		storage.get(player).add(info);
 	}
 
 	@EventHandler
