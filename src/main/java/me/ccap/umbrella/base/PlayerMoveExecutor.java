@@ -202,7 +202,7 @@ public class PlayerMoveExecutor implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerWC(PlayerChangedWorldEvent event)
+	public void onPlayerChangedWorld(PlayerChangedWorldEvent event)
 	{
 		remove(event.getPlayer());
 	}
