@@ -180,7 +180,6 @@ public class PlayerMoveExecutor implements Listener {
 	 * These events put the player's blocks back at once. The next move of an active player builds
 	 * a fresh umbrella at the new position.
 	 */
-	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onPlayerLogout(PlayerQuitEvent event)
 	{
