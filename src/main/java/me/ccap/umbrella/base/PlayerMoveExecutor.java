@@ -53,7 +53,7 @@ public class PlayerMoveExecutor implements Listener {
 			info.world.getBlockAt(info.x, info.y, info.z).setData(info.data);
 			info.state.update(true);
 		}
-		storage.get(player).clear();
+		blocks.clear();
 	}
 
 	/**
